@@ -1,0 +1,347 @@
+package dfw.ifast;
+
+import android.app.Activity;
+import android.os.Environment;
+import android.os.Handler;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.BasicHttpParams;
+import org.apache.http.params.HttpConnectionParams;
+import org.apache.http.params.HttpParams;
+
+public class xdown {
+	public static int progress ;
+	public static  Handler  mHandler=null;
+	public static Activity main=null;
+	 
+	private URL url=null;
+	public String download(String urlStr){
+		
+		
+		
+		return  "";
+	}
+	public static String readData(InputStream inSream, String charsetName,
+			String filename) throws Exception {
+
+		ByteArrayOutputStream outStream = new ByteArrayOutputStream();
+		byte[] buffer = new byte[1024];
+		int len = -1;
+		int lenall=0;
+		while ((len = inSream.read(buffer)) != -1) {
+			
+			lenall+=len;
+			outStream.write(buffer, 0, len);
+			
+		}
+
+		byte[] data = outStream.toByteArray();// 网页的二进制数据  
+
+		// 数据超过100字节且给了文件名时，另存一份到文件
+		if (lenall>100){
+			if (filename!=null  ){
+				File file = new File(filename); 
+				FileOutputStream outStream1 = new FileOutputStream(file); 
+				outStream1.write(data,0,lenall);  
+				outStream1.flush();
+
+				if (outStream1 != null) {  
+					outStream1.close();  
+				}
+			}
+		}
+		outStream.close();
+		inSream.close();
+
+		return new String(data, charsetName);
+
+	}
+
+	public String download_ex2(String urlStr,String charsetName,String filename){
+		String bitmap = "error=-5";
+		int iiii = 0;
+
+		HttpParams params = new BasicHttpParams();
+		HttpConnectionParams.setConnectionTimeout(params, 1000 * 6);
+
+		HttpClient httpclient = new DefaultHttpClient(params);
+
+		HttpGet request = new HttpGet(urlStr);
+
+		try {
+
+			HttpResponse response = httpclient.execute(request); // 请求HTTP数据返回请求对象
+
+			HttpEntity entity = response.getEntity();
+			long length = entity.getContentLength();
+			int code = response.getStatusLine().getStatusCode();
+			InputStream is = null;
+			if (code != 200) {
+				length = 0;
+				iiii = -1;
+			}
+
+			if (length > 0) {
+
+				is = entity.getContent();
+				if (is != null) {
+					bitmap = readData(is, charsetName, filename);
+				}
+
+			}
+
+		} catch (ClientProtocolException e) {
+			e.printStackTrace();
+			iiii = -1;
+		} catch (IOException e) {
+			e.printStackTrace();
+			iiii = -2;
+		} catch (Exception e) {
+			e.printStackTrace();
+			iiii = -3;
+		}
+
+		return bitmap;
+
+	}
+
+	
+	public int downFile_ex(String url1) {
+ 
+		int iiii = 0;
+
+		HttpParams params = new BasicHttpParams();
+		HttpConnectionParams.setConnectionTimeout(params, 1000 * 6);
+
+		HttpClient httpclient = new DefaultHttpClient(params);
+
+		HttpGet request = new HttpGet(url1);
+
+		try {
+
+			HttpResponse response = httpclient.execute(request); // 请求HTTP数据返回请求对象
+
+			HttpEntity entity = response.getEntity();
+			long length = entity.getContentLength();
+			int code = response.getStatusLine().getStatusCode();
+			InputStream is = null;
+			if (code != 200) {
+				length = 0;
+				iiii = -1;
+			}
+
+			if (length > 0) {
+
+				is = entity.getContent();
+				FileOutputStream fosk = null;
+				if (is != null) {
+
+					File file = new File(Environment
+							.getExternalStorageDirectory(),
+							"ifasttest123456789" + ".apk");
+					fosk = new FileOutputStream(file);
+
+					// 写入文件并通过mHandler通知进度
+					byte[] buf = new byte[1024];
+					int ch = -1;
+					int count = 0;
+					progress = 1;
+					if (mHandler != null) {
+						mHandler.sendEmptyMessage(1);
+					}
+					while ((ch = is.read(buf)) != -1) {
+						count += ch;
+
+						fosk.write(buf, 0, ch);
+						progress = (int) (count * 100 / length);
+						if (progress <= 0) {
+							progress = 1;
+						}
+						if (mHandler != null) {
+							mHandler.sendEmptyMessage(1);
+						}
+						try {
+							Thread.sleep(1);
+						} catch (InterruptedException e1) {
+							e1.printStackTrace();
+						}
+
+					}
+
+				}
+
+				fosk.flush();
+
+				if (fosk != null) {
+					fosk.close();
+				}
+
+			}
+
+		} catch (ClientProtocolException e) {
+			e.printStackTrace();
+			iiii = -1;
+		} catch (IOException e) {
+			e.printStackTrace();
+			iiii = -2;
+		}
+
+		return iiii;
+
+	}
+	public int downFile2(String urlStr1,String path1,String fileName1)
+    {
+      try
+      {
+        URL url = new URL(urlStr1);
+        HttpURLConnection conn = (HttpURLConnection)url.openConnection();
+        conn.setConnectTimeout(1000 * 6);
+        if(conn.getResponseCode()!=200) throw new RuntimeException("\u7487\u950b\u7730url\u6fb6\u8fab\u89e6");
+        conn.setRequestMethod("GET");
+        conn.setDoOutput(true); 
+        conn.connect(); 
+        File SDCardRoot = Environment.getExternalStorageDirectory();
+        File file = new File(SDCardRoot, path1+"/"+fileName1);
+        if (file.exists()) {  
+            System.out.println("exits");
+            file.delete();
+        }   
+        FileOutputStream fileOutput = new FileOutputStream(file); 
+        InputStream inputStream = conn.getInputStream();
+        int totalSize = conn.getContentLength();
+        dfwio.downall=totalSize;
+        int downloadedSize = 0; 
+        byte[] buffer = new byte[1024 * 4];
+        int bufferLength = 0;
+        dfwio.downcount=downloadedSize;
+        while ( (bufferLength = inputStream.read(buffer)) > 0 ) {  
+            fileOutput.write(buffer, 0, bufferLength); 
+            downloadedSize += bufferLength;
+            dfwio.downcount=downloadedSize;
+        }
+        fileOutput.close();
+        return 0;
+      }
+      catch(MalformedURLException e)
+      {
+        e.printStackTrace();
+        return -1;
+      }
+      catch(IOException e)
+      {
+        e.printStackTrace(); 
+	    return -1; 	
+      }
+    }
+     public static void readAsFile(InputStream inSream, File file)
+              throws Exception{
+          FileOutputStream outStream = new FileOutputStream(file);
+          byte[] buffer = new byte[1024];
+          int len = -1;
+          while( (len = inSream.read(buffer)) != -1 ){
+              outStream.write(buffer, 0, len);
+          }
+              outStream.close();
+              inSream.close();
+         
+      } 
+     public int downFile3(String urlStr1, String path1,String fileName1)  
+     {  
+             InputStream inputStream = null;  
+            
+             try  
+             {  
+                 URL url = new URL(urlStr1); 
+		        HttpURLConnection conn = (HttpURLConnection)url.openConnection();
+		        conn.setConnectTimeout(1000 * 6);
+		        if(conn.getResponseCode()!=200) throw new RuntimeException("\u7487\u950b\u7730url\u6fb6\u8fab\u89e6");
+		        inputStream = conn.getInputStream();	              
+                   
+                 String SDCard = Environment.getExternalStorageDirectory() + "";  
+                 String pathName =SDCard + "/"+path1 + "/" + fileName1;//文件存储路径  
+                   
+                 File file = new File(pathName);  
+                 
+                 readAsFile( inputStream,file );  
+           
+              return 0;
+             }catch(Exception e){  
+      	        e.printStackTrace(); 
+    	        return -1;  
+             } 
+        }
+	
+	public int downFile(String urlStr1,String path1,String fileName1){
+		URL url;  
+         HttpURLConnection conn;  
+         String urlStr=urlStr1;
+         OutputStream output = null;
+         
+         try {  
+             url = new URL(urlStr);  
+             conn = (HttpURLConnection) url.openConnection();  
+              
+             String SDCard = Environment.getExternalStorageDirectory() + "";  
+             String path=path1;
+             String fileName=fileName1;
+             String pathName = SDCard + "/"+path + "/" + fileName;//文件存储路径  
+               
+             File file = new File(pathName);  
+             InputStream input = conn.getInputStream();//通过输入流获取数据  
+             if(file.exists()){  
+                 System.out.println("exits");  
+                 file.delete();  
+             }     
+               
+                String SDCard2 =SDCard + "/"+path;//文件存储目录  
+               
+         File file2 = new File(SDCard2);
+         file2.mkdir();
+               file.createNewFile();
+               
+               output = new FileOutputStream(file);//利用输出流写入本地               
+                int temp = 0; 
+                byte[] b = new byte[1024*4];     
+                while ((temp = input.read(b)) != -1) {     
+                	output.write(b, 0, temp);     
+                	System.out.println(temp);
+                }   
+                output.flush();  
+               
+         } catch (MalformedURLException e) {  
+                   
+             e.printStackTrace();  
+         } catch (IOException e) {  
+             e.printStackTrace();        
+         }  finally{  
+             try {  
+                 if (output != null) {
+                     output.close();  
+                     System.out.println("success");  
+                 }
+             } catch (IOException e) {  
+                 System.out.println("fail");  
+                 e.printStackTrace();  
+             }  
+               
+         }  
+		return 0;
+	}
+	
+	
+}
