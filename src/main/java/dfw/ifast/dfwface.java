@@ -297,7 +297,7 @@ public class dfwface {
     }
 	public dfwface(){
 		try {
-			serverconfig_run_sover=getso_ver("");
+			serverconfig_run_sover=getso_ver("ver.txt");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
