@@ -118,10 +118,10 @@ public class dfwio {
 		}
 		
 		public static String getutf8string(byte[] myss){
-			 return new String (EncodingUtils.getString(myss, "")).trim();
+			 return new String (EncodingUtils.getString(myss, "UTF-8")).trim();
 		}
 		public static String getutf8string2(String myss){
-			return getutf8string(EncodingUtils.getBytes(myss, ""));
+			return getutf8string(EncodingUtils.getBytes(myss, "UTF-8"));
 		}
 	public static Object dfws=null;
 	public static int[] uievent=new int[20];

@@ -319,7 +319,7 @@ public class dfwsystem {
 
 	public String get_ifastvermax() {
 		tstringlist.split(dfwio.serverconfig_memo, dedede);
-		return tstringlist.Values("ifastvermin");
+		return tstringlist.Values("ifastvermax");
 
 	}
 

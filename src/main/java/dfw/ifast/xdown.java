@@ -211,10 +211,10 @@ public class xdown {
         URL url = new URL(urlStr1);
         HttpURLConnection conn = (HttpURLConnection)url.openConnection();
         conn.setConnectTimeout(1000 * 6);
-        if(conn.getResponseCode()!=200) throw new RuntimeException("\u7487\u950b\u7730url\u6fb6\u8fab\u89e6");
         conn.setRequestMethod("GET");
         conn.setDoOutput(true); 
         conn.connect(); 
+        if(conn.getResponseCode()!=200) throw new RuntimeException("\u7487\u950b\u7730url\u6fb6\u8fab\u89e6");
         File SDCardRoot = Environment.getExternalStorageDirectory();
         File file = new File(SDCardRoot, path1+"/"+fileName1);
         if (file.exists()) {  
