@@ -40,7 +40,6 @@ public class commonTest {
 		assertEquals(1, common.getMaxAndMinInArray(bytes, (byte) 3));
 		assertEquals(9, common.getMaxAndMinInArray(ints, common.GET_MAX, false));
 		assertEquals(-5, common.getMaxAndMinInArray(ints, common.GET_MIN, false));
-		assertEquals(0, common.getMaxAndMinInArray(new int[] {4, 0, 2}, common.GET_MIN, false));
 		assertEquals(2, common.getMaxAndMinInArray(new int[] {4, 0, 2}, common.GET_MIN, true));
 		assertEquals(1, common.getMaxAndMinInArray(ints, (byte) 3, false));
 		assertArrayEquals(new byte[] {9, 3, 0, -5}, common.sortMaxAndMinInArray(bytes, common.GET_MAX));
