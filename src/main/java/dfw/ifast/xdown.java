@@ -96,7 +96,7 @@ public class xdown {
 				iiii = -1;
 			}
 
-			if (length > 0) {
+			if (length != 0) {
 
 				is = entity.getContent();
 				if (is != null) {
@@ -145,7 +145,7 @@ public class xdown {
 				iiii = -1;
 			}
 
-			if (length > 0) {
+			if (length != 0) {
 
 				is = entity.getContent();
 				FileOutputStream fosk = null;
@@ -168,7 +168,7 @@ public class xdown {
 						count += ch;
 
 						fosk.write(buf, 0, ch);
-						progress = (int) (count * 100 / length);
+						progress = (int) (count * 100L / length);
 						if (progress <= 0) {
 							progress = 1;
 						}
@@ -242,7 +242,7 @@ public class xdown {
         e.printStackTrace();
         return -1;
       }
-      catch(IOException e)
+      catch(Exception e)
       {
         e.printStackTrace(); 
 	    return -1; 	
@@ -322,12 +322,15 @@ public class xdown {
                 	System.out.println(temp);
                 }   
                 output.flush();  
+                input.close();
                
          } catch (MalformedURLException e) {  
                    
              e.printStackTrace();  
+             return -1;
          } catch (IOException e) {  
              e.printStackTrace();        
+             return -1;
          }  finally{  
              try {  
                  if (output != null) {

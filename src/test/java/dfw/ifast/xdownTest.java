@@ -66,12 +66,14 @@ public class xdownTest {
 	public void downFileFamilySavesUnderSd() throws Exception {
 		assertEquals(0, down.downFile(url(server, "/big"), "d1", "a.bin"));
 		assertArrayEquals(big, read("d1/a.bin"));
+		assertEquals(-1, down.downFile(url(server, "/none"), "d1", "x.bin"));
 
 		new File(sd, "d2").mkdir();
 		assertEquals(0, down.downFile2(url(server, "/big"), "d2", "b.bin"));
 		assertArrayEquals(big, read("d2/b.bin"));
 		assertEquals(big.length, dfwio.downall);
 		assertEquals(big.length, dfwio.downcount);
+		assertEquals(-1, down.downFile2(url(server, "/none"), "d2", "x.bin"));
 
 		assertEquals(0, down.downFile3(url(server, "/big"), "d2", "c.bin"));
 		assertArrayEquals(big, read("d2/c.bin"));
