@@ -200,6 +200,7 @@ public class FileUtils {
 	        	
 		        byte[] datas = new byte[length];
 		         in.read(datas,0,datas.length);
+		         in.close();
 				   rr = EncodingUtils.getString(datas, "GBK");   
 				   }
 		}

@@ -101,6 +101,7 @@ public class dfwface {
 		while((len = inputStream.read(buffer))!= -1){
 		outStream.write(buffer, 0, len);
 		}
+		inputStream.close();
 		outStream.close();
 		byte[] data = outStream.toByteArray();
 		String name = new String(data);

@@ -233,6 +233,7 @@ public class UpdateManager {
 			int length = in.available();
 			byte[] buffer = new byte[length];
 			in.read(buffer);
+			in.close();
 			res = EncodingUtils.getString(buffer, "GBK");
 			serverconfig_assets=res;
 			serverconfig_web ="";
@@ -246,8 +247,8 @@ public class UpdateManager {
 			gameshare=tstringlist.Values("gameshare");
 			
 			if (!file.isFileExist(serverconfig_packname)){file.createSDDir(serverconfig_packname);}
-			if (file.isFileExist(serverconfig_packname+fileName_test)){
-					 res=tstringlist.loadfromfile(file.SDPATH+serverconfig_packname+fileName_test,"GBK");					
+			if (file.isFileExist(serverconfig_packname+"/"+fileName_test)){
+					 res=tstringlist.loadfromfile(file.SDPATH+serverconfig_packname+"/"+fileName_test,"GBK");					
 			}				
 			serverconfig_assets=res;
 			serverconfig_web ="";
@@ -365,8 +366,9 @@ public class UpdateManager {
 	    public int mydown(){
 	 	   int back=-1;
 		   try {
-			   if (checkvar_mode==0){}else{apkUrl=apksoUrl;}
-				URL url = new URL(apkUrl);
+			   String downUrl=apkUrl;
+			   if (checkvar_mode==0){}else{downUrl=apksoUrl;}
+				URL url = new URL(downUrl);
 				HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 				conn.setRequestMethod("GET");
 				conn.setConnectTimeout(6000);
@@ -422,7 +424,7 @@ public class UpdateManager {
 				          inStream.close();
 				          fs.close();
 				          dfwface.saveso_ver(serverconfig_web_sover, "ver.txt");
-					}catch(Exception e){System.out.println("\u951f\u65a4\u62f7\u951f\u65a4\u62f7so\u951f\u4fa5\u7877\u62f7\u951f\u65a4\u62f7\u951f\u65a4\u62f7\u951f\u65a4\u62f7\u951f\u65a4\u62f7");e.printStackTrace();}
+					}catch(Exception e){System.out.println("\u951f\u65a4\u62f7\u951f\u65a4\u62f7so\u951f\u4fa5\u7877\u62f7\u951f\u65a4\u62f7\u951f\u65a4\u62f7\u951f\u65a4\u62f7\u951f\u65a4\u62f7");e.printStackTrace();return back;}
 			        }						
 					back=0;
 			    }else{

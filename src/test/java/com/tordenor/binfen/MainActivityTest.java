@@ -62,7 +62,7 @@ public class MainActivityTest {
 	}
 
 	private String config(String webupdate, String gamever, String gamesover, String web) {
-		return "gamename=binfen/\r\ngamever=" + gamever + "\r\ngamesover=" + gamesover + "\r\nwebupdate=" + webupdate
+		return "gamename=binfen\r\ngamever=" + gamever + "\r\ngamesover=" + gamesover + "\r\nwebupdate=" + webupdate
 				+ "\r\ngamechongzhi=10086\r\ngameqzjf=5\r\ngameshare=play with me" + web;
 	}
 
