@@ -13,7 +13,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -39,9 +38,7 @@ public class dfwface {
 	public static boolean mmservers = false;
 	public static void delFile(String filePathAndName) {
 		try {
-			String filePath = filePathAndName;
-			filePath = filePath.toString();
-			java.io.File myDelFile = new java.io.File(filePath);
+			File myDelFile = new File(filePathAndName);
 			myDelFile.delete();
 		} catch (Exception e) {
 			System.out.println("");
@@ -145,13 +142,11 @@ public class dfwface {
     {
     	
     	temp[0]=0;
-    	temp[0]=0;
     	writememory(temp,2);
     	
     	temp[0]=0;
     	dfwio.showchongz=0;
     	
-    	temp[0]=0;
     	temp[0]=0;
     	writememory(temp,1);
     	 
@@ -172,26 +167,19 @@ public class dfwface {
 	
 		@Override
 	    public void onResult(int resultCode, String billingIndex, Object obj) {
-	           String result = "";
 	           switch (resultCode) {            
 	                case 1: {  
-	                    result = "" + billingIndex + "";              
 	                	if(!"10".equals(obj.toString())){
 	                		chongzhi_ok();
-	                        result+="";  
 	                	}
 	                    
 	                    break;    
 	                }         
 	                case 2: {
-	                    result = "" + billingIndex + "";  
-	 
 	                    chongzhi_error();
 	                    break;   
 	                }          
 	                default: {
-	                    result = "" + billingIndex + "";
-	                 
 	                    chongzhi_exit();
 	                    break;             
 	                }                   
@@ -251,11 +239,10 @@ public class dfwface {
     	}
     }
     private static String getBillingIndex(int payId) {
-    	int n=payId-1;
-    	String Index;
-    	if(n<9) Index="00"+(n+1);    	
-    	else Index="0"+(n+1);
-    	return Index;
+    	String index;
+    	if(payId<10) index="00"+payId;
+    	else index="0"+payId;
+    	return index;
     }
 	public static void jd_play(String Title,String msg,int use,int payId,int ui,int mousedown)
     {
@@ -302,7 +289,6 @@ public class dfwface {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		new HashMap<String,String>();
 		mTimer =new Timer();
 		// 每秒轮询本地内存中的充值请求
 		mTimer.schedule(new TimerTask() {  

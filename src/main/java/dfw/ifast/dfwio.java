@@ -118,7 +118,7 @@ public class dfwio {
 		}
 		
 		public static String getutf8string(byte[] myss){
-			 return new String (EncodingUtils.getString(myss, "UTF-8")).trim();
+			 return EncodingUtils.getString(myss, "UTF-8").trim();
 		}
 		public static String getutf8string2(String myss){
 			return getutf8string(EncodingUtils.getBytes(myss, "UTF-8"));

@@ -66,7 +66,7 @@ public class dfwsystem {
 		String s9 = "nil";
 
 		try {
-			s9 = new String(str.toString().getBytes(gbk1), utf1);
+			s9 = new String(str.getBytes(gbk1), utf1);
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
@@ -265,12 +265,8 @@ public class dfwsystem {
 
 	public String get_gameid_run() {
 
-		String s = "0";
-
 		loadrunpath();
-		s = get_gameid_run(dfwio.run_path);
-
-		return s;
+		return get_gameid_run(dfwio.run_path);
 	}
 
 	public String get_gameid_run(String s) {
@@ -379,18 +375,13 @@ public class dfwsystem {
 
 	public String get_ljftest() {
 
-		String s11 = tstringlist.loadfromfile(dfwio.sdpathmy + "ljftesttw.txt", "GBK");
-		s11 = s11.trim();
-		return s11;
+		return tstringlist.loadfromfile(dfwio.sdpathmy + "ljftesttw.txt", "GBK").trim();
 	}
 
 	public String get_gameidconfig(int i) {
 
 		tstringlist.split(dfwio.serverconfig_memo, dedede);
-		String s1 = "";
-		s1 = tstringlist.Values("game" + inttostr(i));
-
-		return s1;
+		return tstringlist.Values("game" + inttostr(i));
 
 	}
 
@@ -422,22 +413,18 @@ public class dfwsystem {
 
 	public int get_zyxver_sd(int gameid_getzyxver) {
 
-		int iiii = 0;
-
-		return iiii;
+		return 0;
 
 	}
 
 	public int random(int randftpport) {
 
-		int iiii = 0;
-		return iiii;
+		return 0;
 
 	}
 
 	public String inttostr(int i) {
-		String s = String.valueOf(i);
-		return s;
+		return String.valueOf(i);
 	}
 
 	public int strtointdef(String s, int i) {

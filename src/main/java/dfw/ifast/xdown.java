@@ -74,7 +74,6 @@ public class xdown {
 
 	public String download_ex2(String urlStr,String charsetName,String filename){
 		String bitmap = "error=-5";
-		int iiii = 0;
 
 		HttpParams params = new BasicHttpParams();
 		HttpConnectionParams.setConnectionTimeout(params, 1000 * 6);
@@ -93,7 +92,6 @@ public class xdown {
 			InputStream is = null;
 			if (code != 200) {
 				length = 0;
-				iiii = -1;
 			}
 
 			if (length != 0) {
@@ -107,13 +105,10 @@ public class xdown {
 
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
-			iiii = -1;
 		} catch (IOException e) {
 			e.printStackTrace();
-			iiii = -2;
 		} catch (Exception e) {
 			e.printStackTrace();
-			iiii = -3;
 		}
 
 		return bitmap;
@@ -286,10 +281,9 @@ public class xdown {
              } 
         }
 	
-	public int downFile(String urlStr1,String path1,String fileName1){
+	public int downFile(String urlStr,String path,String fileName){
 		URL url;  
          HttpURLConnection conn;  
-         String urlStr=urlStr1;
          OutputStream output = null;
          
          try {  
@@ -297,8 +291,6 @@ public class xdown {
              conn = (HttpURLConnection) url.openConnection();  
               
              String SDCard = Environment.getExternalStorageDirectory() + "";  
-             String path=path1;
-             String fileName=fileName1;
              String pathName = SDCard + "/"+path + "/" + fileName;//文件存储路径  
                
              File file = new File(pathName);  

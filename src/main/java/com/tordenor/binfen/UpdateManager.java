@@ -143,7 +143,7 @@ public class UpdateManager {
 							}								
 				}
 				//短信分享内容
-				if ((code2 > 10000)&&(code2==10001)) {
+				if (code2==10001) {
 					Intent intent = new Intent();
 					intent.setAction(Intent.ACTION_SENDTO);
 					intent.setData(Uri.parse("smsto:"));
@@ -181,7 +181,6 @@ public class UpdateManager {
 						dfwface.chongzhi_exit();
 						dfwsystem1.showmessage(dfwio.main, "\u951f\u65a4\u62f7\u951f\u65a4\u62f7\u99a8\u951f\u65a4\u62f7\u793a:\u951f\u65a4\u62f7\u951f\u65a4\u62f7\u503c\u7cfb\u7edf\u7ef4\u951f\u65a4\u62f7\u951f\u65a4\u62f7");
 					} else {
-						int code=code2;
 						if (gamechongzhi.equals("10086")) {
 							jd_play(Title, msg, code1, code2, code3, code4);
 						}else{
@@ -367,7 +366,7 @@ public class UpdateManager {
 	 	   int back=-1;
 		   try {
 			   String downUrl=apkUrl;
-			   if (checkvar_mode==0){}else{downUrl=apksoUrl;}
+			   if (checkvar_mode!=0){downUrl=apksoUrl;}
 				URL url = new URL(downUrl);
 				HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 				conn.setRequestMethod("GET");
