@@ -61,17 +61,17 @@ public class dfwsystem {
 
 	// 转换编码，失败时返回"nil"
 	// "GBK","UTF-8"
-	public String chargesay(String str, String gbk1, String utf1) {
+	public String chargesay(String str, String fromCharset, String toCharset) {
 
-		String s9 = "nil";
+		String result = "nil";
 
 		try {
-			s9 = new String(str.getBytes(gbk1), utf1);
+			result = new String(str.getBytes(fromCharset), toCharset);
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
 
-		return s9;
+		return result;
 	}
 
 	public static String replace(String strSource, String strFrom, String strTo) {
@@ -117,34 +117,34 @@ public class dfwsystem {
 		return bisConnFlag;
 	}
 
-	public void showweb(Context context0, String mgs_web1) {
-		Intent fIntent = new Intent("android.intent.action.VIEW", Uri.parse(mgs_web1)); 
+	public void showweb(Context context, String url) {
+		Intent fIntent = new Intent("android.intent.action.VIEW", Uri.parse(url)); 
 		fIntent.setClassName("com.android.browser",
 				"com.android.browser.BrowserActivity");
 		fIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-		context0.startActivity(fIntent);
+		context.startActivity(fIntent);
 	}
 
-	public void showmessage(Context context0, String mgs) {
-		Toast.makeText(context0.getApplicationContext(), mgs,
+	public void showmessage(Context context, String msg) {
+		Toast.makeText(context.getApplicationContext(), msg,
 				Toast.LENGTH_LONG).show();
 	}
 
-	public void showmessage_t(final Context context0, final String mgs) {
+	public void showmessage_t(final Context context, final String msg) {
 		dfwio.mHandler.post(new Runnable() {
 			public void run() {
-					Toast.makeText(context0.getApplicationContext(), mgs,
+					Toast.makeText(context.getApplicationContext(), msg,
 							Toast.LENGTH_LONG).show();
 			}
 		});
 	}
 
-	public void showmessage_t(final String mgs) {
+	public void showmessage_t(final String msg) {
 		dfwio.mHandler.post(new Runnable() {
 			public void run() {
 
-					Toast.makeText(dfwio.main.getApplicationContext(), mgs,
+					Toast.makeText(dfwio.main.getApplicationContext(), msg,
 							Toast.LENGTH_LONG).show();
 
 			}
@@ -152,14 +152,14 @@ public class dfwsystem {
 	}
 
 	
-	public void show_top(final String mgs1) {
+	public void show_top(final String msg) {
 	}
 		
-	public void show_top_t(final String mgs1) {
+	public void show_top_t(final String msg) {
 		dfwio.mHandler.post(new Runnable() {
 			public void run() {
 			
-				show_top(mgs1);
+				show_top(msg);
 				
 			}
 		});
@@ -167,10 +167,10 @@ public class dfwsystem {
 		
 	}
 
-	public void chongzhi_msg(Context context3, String title0, String mgs2) {
-		Dialog dialog = new AlertDialog.Builder(context3)
-				.setTitle(title0)//
-				.setMessage(mgs2)//
+	public void chongzhi_msg(Context context, String title, String msg) {
+		Dialog dialog = new AlertDialog.Builder(context)
+				.setTitle(title)//
+				.setMessage(msg)//
 				.setNeutralButton("失败充值",
 
 						new DialogInterface.OnClickListener() {
@@ -212,12 +212,12 @@ public class dfwsystem {
 
 	}
 
-	public void exit_msg(Context context2, String title2, String mgs3) {
+	public void exit_msg(Context context, String title, String msg) {
 
 		dfwio.exit = 1;
-		Dialog dialog = new AlertDialog.Builder(context2)
-				.setTitle(title2)//
-				.setMessage(mgs3)//
+		Dialog dialog = new AlertDialog.Builder(context)
+				.setTitle(title)//
+				.setMessage(msg)//
 				.setPositiveButton("退出应用",
 
 						new DialogInterface.OnClickListener() {
@@ -269,16 +269,16 @@ public class dfwsystem {
 		return get_gameid_run(dfwio.run_path);
 	}
 
-	public String get_gameid_run(String s) {
+	public String get_gameid_run(String path) {
 
-		String s1 = "0";
+		String gameid = "0";
 
-		if (s.length() >= 15) {
-			s1 = s.substring(s.length() - 12, s.length());
-			s1 = s1.substring(s1.indexOf("game") + 4, s1.length());
-			s1 = s1.substring(0, s1.indexOf("/"));
+		if (path.length() >= 15) {
+			gameid = path.substring(path.length() - 12, path.length());
+			gameid = gameid.substring(gameid.indexOf("game") + 4, gameid.length());
+			gameid = gameid.substring(0, gameid.indexOf("/"));
 		}
-		return s1;
+		return gameid;
 	}
 
 	// 静态获取当前运行路径
@@ -387,7 +387,7 @@ public class dfwsystem {
 
 	public int get_zyxver(int gameid) {
 
-		int iiii = -1;
+		int ver = -1;
 
 		tstringlist.split(dfwio.serverconfig_memo, dedede);
 
@@ -396,22 +396,22 @@ public class dfwsystem {
 
 		if (localinfo.length() == 0) {
 
-			iiii = -1;
+			ver = -1;
 
 		} else {
 
 			tstringlist.split(localinfo, ",");
 
 			tstringlist.Strings(3);
-			iiii = 0;
+			ver = 0;
 
 		}
 
-		return iiii;
+		return ver;
 
 	}
 
-	public int get_zyxver_sd(int gameid_getzyxver) {
+	public int get_zyxver_sd(int gameid) {
 
 		return 0;
 
@@ -427,26 +427,26 @@ public class dfwsystem {
 		return String.valueOf(i);
 	}
 
-	public int strtointdef(String s, int i) {
-		int ii = i;
+	public int strtointdef(String s, int defaultValue) {
+		int value = defaultValue;
 
 		try {
 
 			if (s == "" || s == null) {
 			} else {
-				ii = Integer.parseInt(s);
+				value = Integer.parseInt(s);
 			}
 
 		} catch (Exception e) {
-			ii = i;
+			value = defaultValue;
 		}
 
-		return ii;
+		return value;
 	}
 
-	public void get_strings(String s, String m) {
+	public void get_strings(String s, String delimiter) {
 		tstringlist.usess = 1;
-		tstringlist.split(dfwio.serverconfig_memo, m);
+		tstringlist.split(dfwio.serverconfig_memo, delimiter);
 
 	}
 
@@ -455,9 +455,9 @@ public class dfwsystem {
 		return FileUtil.read2SD(filename);
 	}
 
-	public void save_somgs(String s1) {
+	public void save_somgs(String text) {
 
-		tstringlist.savetofile(s1, dfwio.sdpathmsg(-1), null);
+		tstringlist.savetofile(text, dfwio.sdpathmsg(-1), null);
 
 	}
 
@@ -486,15 +486,15 @@ public class dfwsystem {
 
 	}
 
-	public String load_sodebug(int gameid1) {
+	public String load_sodebug(int gameid) {
 
-		return tstringlist.loadfromfile(dfwio.sdpathdebug(gameid1), null);
+		return tstringlist.loadfromfile(dfwio.sdpathdebug(gameid), null);
 
 	}
 
-	public void save_sodebug(String s1, int gameid1) {
-		s1 = load_sodebug(gameid1) + dfwio.dedede + s1;
-		tstringlist.savetofile(s1, dfwio.sdpathdebug(gameid1), null);
+	public void save_sodebug(String text, int gameid) {
+		text = load_sodebug(gameid) + dfwio.dedede + text;
+		tstringlist.savetofile(text, dfwio.sdpathdebug(gameid), null);
 
 	}
 
@@ -504,9 +504,9 @@ public class dfwsystem {
 
 	}
 
-	public void save_solog(String s2, int gameid) {
-		s2 = load_solog(gameid) + dfwio.dedede + s2;
-		tstringlist.savetofile(s2, dfwio.sdpathlog(gameid), null);
+	public void save_solog(String text, int gameid) {
+		text = load_solog(gameid) + dfwio.dedede + text;
+		tstringlist.savetofile(text, dfwio.sdpathlog(gameid), null);
 
 	}
 
