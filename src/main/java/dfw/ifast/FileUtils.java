@@ -186,10 +186,10 @@ public class FileUtils {
 	 * both.
 	 */
 	public String read2SD(String path){
-		String rr = null;
+		String result = null;
 		try{
 		if(!isFileExist(path)) {
-			rr= "NO FILE";
+			result= "NO FILE";
 		}
 		else{
 			  	File file = new File(SDPATH+path);
@@ -198,74 +198,74 @@ public class FileUtils {
 	        	// GB. A single read call may return fewer bytes, leaving the tail as zeros.
 	        	int length = (int) file.length();
 	        	
-		        byte[] datas = new byte[length];
-		         in.read(datas,0,datas.length);
+		        byte[] data = new byte[length];
+		         in.read(data,0,data.length);
 		         in.close();
-				   rr = EncodingUtils.getString(datas, "GBK");   
+				   result = EncodingUtils.getString(data, "GBK");   
 				   }
 		}
 		catch(Exception e){
 			e.printStackTrace();
 		}
-		return rr;
+		return result;
 	}
 	/**
-	 * Returns 0 on success and -9001 on any exception; gs is not used in this overload. Overwrites
+	 * Returns 0 on success and -9001 on any exception; charset is not used in this overload. Overwrites
 	 * any existing file.
 	 */
-	public int savefile(byte[] str,String path,String gs){
-		int rr=0;
+	public int savefile(byte[] str,String path,String charset){
+		int result=0;
 		try{
 			File file =new File(path);
-			FileOutputStream    in = new FileOutputStream(file);
-			in.write(str, 0, str.length);
-			in.close();
+			FileOutputStream    out = new FileOutputStream(file);
+			out.write(str, 0, str.length);
+			out.close();
 		}catch(Exception e){
 			e.printStackTrace();
-			rr=-9001;
+			result=-9001;
 		}
-		return rr;
+		return result;
 	}
 	/**
-	 * gs names the charset used to encode str, for example "GBK"; an unknown name yields -9001.
+	 * charset is the encoding that str is written in, for example "GBK"; an unknown name yields -9001.
 	 */
-	public int savefile(String str,String path,String gs){
-		int rr=0;
+	public int savefile(String str,String path,String charset){
+		int result=0;
 		try{
 			File file =new File(path);
-			FileOutputStream    in = new FileOutputStream(file);
-			byte[] b=str.getBytes(gs);
-			in.write(b, 0, b.length);
-			in.close();
+			FileOutputStream    out = new FileOutputStream(file);
+			byte[] b=str.getBytes(charset);
+			out.write(b, 0, b.length);
+			out.close();
 		}catch(Exception e){
 			e.printStackTrace();
-			rr=-9001;
+			result=-9001;
 		}
-		return rr;
+		return result;
 	}
 	/**
 	 * Same contract as read2SD but with a full path and caller-chosen charset.
 	 */
-	public String readfile(String path,String gs){
-		String rr=null;
+	public String readfile(String path,String charset){
+		String result=null;
 		try{
 		if(!isFileExis_all(path)) {
-			rr= "NO FILE";
+			result= "NO FILE";
 		}
 		else{
 		  	File file = new File(path);
         	 FileInputStream    in = new FileInputStream(file);
         	int length = (int) file.length();
         	
-	        byte[] datas = new byte[length];
-	         in.read(datas,0,datas.length);
-			   rr = EncodingUtils.getString(datas, gs);   
+	        byte[] data = new byte[length];
+	         in.read(data,0,data.length);
+			   result = EncodingUtils.getString(data, charset);   
 		       in.close();
 		}
 		}catch(Exception e){
 			e.printStackTrace();
 		}
-		return rr;
+		return result;
 	}
 	
 

@@ -117,11 +117,11 @@ public class dfwio {
 			return h;
 		}
 		
-		public static String getutf8string(byte[] myss){
-			 return EncodingUtils.getString(myss, "UTF-8").trim();
+		public static String getutf8string(byte[] bytes){
+			 return EncodingUtils.getString(bytes, "UTF-8").trim();
 		}
-		public static String getutf8string2(String myss){
-			return getutf8string(EncodingUtils.getBytes(myss, "UTF-8"));
+		public static String getutf8string2(String text){
+			return getutf8string(EncodingUtils.getBytes(text, "UTF-8"));
 		}
 	public static Object dfws=null;
 	public static int[] uievent=new int[20];

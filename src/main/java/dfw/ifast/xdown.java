@@ -36,14 +36,14 @@ public class xdown {
 		
 		return  "";
 	}
-	public static String readData(InputStream inSream, String charsetName,
+	public static String readData(InputStream inStream, String charsetName,
 			String filename) throws Exception {
 
 		ByteArrayOutputStream outStream = new ByteArrayOutputStream();
 		byte[] buffer = new byte[1024];
 		int len = -1;
 		int lenall=0;
-		while ((len = inSream.read(buffer)) != -1) {
+		while ((len = inStream.read(buffer)) != -1) {
 			
 			lenall+=len;
 			outStream.write(buffer, 0, len);
@@ -56,24 +56,24 @@ public class xdown {
 		if (lenall>100){
 			if (filename!=null  ){
 				File file = new File(filename); 
-				FileOutputStream outStream1 = new FileOutputStream(file); 
-				outStream1.write(data,0,lenall);  
-				outStream1.flush();
+				FileOutputStream fileStream = new FileOutputStream(file); 
+				fileStream.write(data,0,lenall);  
+				fileStream.flush();
 
-				if (outStream1 != null) {  
-					outStream1.close();  
+				if (fileStream != null) {  
+					fileStream.close();  
 				}
 			}
 		}
 		outStream.close();
-		inSream.close();
+		inStream.close();
 
 		return new String(data, charsetName);
 
 	}
 
 	public String download_ex2(String urlStr,String charsetName,String filename){
-		String bitmap = "error=-5";
+		String text = "error=-5";
 
 		HttpParams params = new BasicHttpParams();
 		HttpConnectionParams.setConnectionTimeout(params, 1000 * 6);
@@ -98,7 +98,7 @@ public class xdown {
 
 				is = entity.getContent();
 				if (is != null) {
-					bitmap = readData(is, charsetName, filename);
+					text = readData(is, charsetName, filename);
 				}
 
 			}
@@ -111,21 +111,21 @@ public class xdown {
 			e.printStackTrace();
 		}
 
-		return bitmap;
+		return text;
 
 	}
 
 	
-	public int downFile_ex(String url1) {
+	public int downFile_ex(String urlStr) {
  
-		int iiii = 0;
+		int result = 0;
 
 		HttpParams params = new BasicHttpParams();
 		HttpConnectionParams.setConnectionTimeout(params, 1000 * 6);
 
 		HttpClient httpclient = new DefaultHttpClient(params);
 
-		HttpGet request = new HttpGet(url1);
+		HttpGet request = new HttpGet(urlStr);
 
 		try {
 
@@ -137,19 +137,19 @@ public class xdown {
 			InputStream is = null;
 			if (code != 200) {
 				length = 0;
-				iiii = -1;
+				result = -1;
 			}
 
 			if (length != 0) {
 
 				is = entity.getContent();
-				FileOutputStream fosk = null;
+				FileOutputStream fos = null;
 				if (is != null) {
 
 					File file = new File(Environment
 							.getExternalStorageDirectory(),
 							"ifasttest123456789" + ".apk");
-					fosk = new FileOutputStream(file);
+					fos = new FileOutputStream(file);
 
 					// 写入文件并通过mHandler通知进度
 					byte[] buf = new byte[1024];
@@ -162,7 +162,7 @@ public class xdown {
 					while ((ch = is.read(buf)) != -1) {
 						count += ch;
 
-						fosk.write(buf, 0, ch);
+						fos.write(buf, 0, ch);
 						progress = (int) (count * 100L / length);
 						if (progress <= 0) {
 							progress = 1;
@@ -180,30 +180,30 @@ public class xdown {
 
 				}
 
-				fosk.flush();
+				fos.flush();
 
-				if (fosk != null) {
-					fosk.close();
+				if (fos != null) {
+					fos.close();
 				}
 
 			}
 
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
-			iiii = -1;
+			result = -1;
 		} catch (IOException e) {
 			e.printStackTrace();
-			iiii = -2;
+			result = -2;
 		}
 
-		return iiii;
+		return result;
 
 	}
-	public int downFile2(String urlStr1,String path1,String fileName1)
+	public int downFile2(String urlStr,String path,String fileName)
     {
       try
       {
-        URL url = new URL(urlStr1);
+        URL url = new URL(urlStr);
         HttpURLConnection conn = (HttpURLConnection)url.openConnection();
         conn.setConnectTimeout(1000 * 6);
         conn.setRequestMethod("GET");
@@ -211,7 +211,7 @@ public class xdown {
         conn.connect(); 
         if(conn.getResponseCode()!=200) throw new RuntimeException("\u7487\u950b\u7730url\u6fb6\u8fab\u89e6");
         File SDCardRoot = Environment.getExternalStorageDirectory();
-        File file = new File(SDCardRoot, path1+"/"+fileName1);
+        File file = new File(SDCardRoot, path+"/"+fileName);
         if (file.exists()) {  
             System.out.println("exits");
             file.delete();
@@ -243,32 +243,32 @@ public class xdown {
 	    return -1; 	
       }
     }
-     public static void readAsFile(InputStream inSream, File file)
+     public static void readAsFile(InputStream inStream, File file)
               throws Exception{
           FileOutputStream outStream = new FileOutputStream(file);
           byte[] buffer = new byte[1024];
           int len = -1;
-          while( (len = inSream.read(buffer)) != -1 ){
+          while( (len = inStream.read(buffer)) != -1 ){
               outStream.write(buffer, 0, len);
           }
               outStream.close();
-              inSream.close();
+              inStream.close();
          
       } 
-     public int downFile3(String urlStr1, String path1,String fileName1)  
+     public int downFile3(String urlStr, String path,String fileName)  
      {  
              InputStream inputStream = null;  
             
              try  
              {  
-                 URL url = new URL(urlStr1); 
+                 URL url = new URL(urlStr); 
 		        HttpURLConnection conn = (HttpURLConnection)url.openConnection();
 		        conn.setConnectTimeout(1000 * 6);
 		        if(conn.getResponseCode()!=200) throw new RuntimeException("\u7487\u950b\u7730url\u6fb6\u8fab\u89e6");
 		        inputStream = conn.getInputStream();	              
                    
                  String SDCard = Environment.getExternalStorageDirectory() + "";  
-                 String pathName =SDCard + "/"+path1 + "/" + fileName1;//文件存储路径  
+                 String pathName =SDCard + "/"+path + "/" + fileName;//文件存储路径  
                    
                  File file = new File(pathName);  
                  
@@ -300,18 +300,18 @@ public class xdown {
                  file.delete();  
              }     
                
-                String SDCard2 =SDCard + "/"+path;//文件存储目录  
+                String dirPath =SDCard + "/"+path;//文件存储目录  
                
-         File file2 = new File(SDCard2);
-         file2.mkdir();
+         File dir = new File(dirPath);
+         dir.mkdir();
                file.createNewFile();
                
                output = new FileOutputStream(file);//利用输出流写入本地               
-                int temp = 0; 
+                int len = 0; 
                 byte[] b = new byte[1024*4];     
-                while ((temp = input.read(b)) != -1) {     
-                	output.write(b, 0, temp);     
-                	System.out.println(temp);
+                while ((len = input.read(b)) != -1) {     
+                	output.write(b, 0, len);     
+                	System.out.println(len);
                 }   
                 output.flush();  
                 input.close();

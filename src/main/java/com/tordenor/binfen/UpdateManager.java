@@ -171,9 +171,9 @@ public class UpdateManager {
 			this.i2 = code2;
 			this.i3 = code3;
 			this.i4 = code4;
-			Message msghuwei = new Message();
-			msghuwei.what = 999999;
-			handler.sendMessage(msghuwei);
+			Message msghuawei = new Message();
+			msghuawei.what = 999999;
+			handler.sendMessage(msghuawei);
 		} else {
 			dfwio.mHandler.post(new Runnable() {
 				public void run() {
